@@ -472,7 +472,7 @@ class MainActivity: AppCompatActivity() {
 
         val newRsult = if(response.has("data") && response.get("data") is JsonArray){
             val dataArray = response.getAsJsonArray("data")
-            mGson.fromJson(dataArray.toString(), object : TypeToken<List<BridgeResponse>>() {}.type)
+            mGson.fromJson<List<BridgeResponse>>(dataArray.toString(), object : TypeToken<List<BridgeResponse>>() {}.type)
         }else{
             response
         }

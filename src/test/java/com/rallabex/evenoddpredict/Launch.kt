@@ -1,6 +1,8 @@
 package com.rallabex.evenoddpredict
 
 import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -73,4 +75,8 @@ fun tap(activity: MainActivity, key: Char) {
         Thread.sleep(20)
         looper.idle()
     } while (progress.visibility == View.VISIBLE && System.currentTimeMillis() < end)
+    // The screen draws a frame once its animations are over, which settles a smooth scroll
+    looper.idleFor(Duration.ofMillis(500))
+    val screen = activity.window.decorView
+    screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
 }
