@@ -206,6 +206,7 @@ class MainActivity: AppCompatActivity() {
                     // Called when fullscreen content failed to show.
                     Log.d(TAG, "Ad failed to show.")
                     mRewardedAd = null
+                    loadRewardedAd()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -344,7 +345,7 @@ class MainActivity: AppCompatActivity() {
             if (Prefs.getBoolean("user", false))
                 showAds = false
             Log.d("Avery show ads", showAds.toString())
-            if((count !=0 && count%4 == 0) && count >5){
+            if((count !=0 && count%4 == 0) && count >5 && showAds){
                 //ads
                 if(showAds)
                     showRewardedVideo()
@@ -363,8 +364,10 @@ class MainActivity: AppCompatActivity() {
             }
 
             val tmpCount = count+1
-            if(tmpCount % 4 == 0 && tmpCount > 5)
+            if(tmpCount % 4 == 0 && tmpCount > 5 && showAds)
                 binding.btnSearch.text = getString(R.string.watch_video)
+            else if(!showAds)
+                binding.btnSearch.text = getString(R.string.search)
             Prefs.putInt("count", tmpCount)
         }
     }

@@ -43,6 +43,7 @@ fun showAppDialog(
     binding.tvMessage.text = message
     binding.btnOk.setSingleOneClick {
         bottomSheetDialog.dismiss()
+        onClick?.run()
     }
     bottomSheetDialog.show()
 }

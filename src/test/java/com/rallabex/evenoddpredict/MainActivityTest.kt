@@ -137,6 +137,10 @@ class MainActivityTest {
         search.performClick()
         assertEquals(1, Prefs.getInt("count", 0))
         assertDialog(R.string.string_add_data, R.string.string_add_more, activity)
+        var ran = false
+        showAppDialog(activity, "", "") { ran = true }
+        tap(activity, 'O')
+        assertTrue(ran)
     }
 
     @Test
@@ -160,7 +164,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun theNinthSearchShowsTheRewardedVideoExceptToABuyer() {
+    fun theNinthSearchShowsTheRewardedVideoAndABuyerSearchesInstead() {
         server = startServer()
         val activity = launch()
         activity.taps("PBBPPBPBBPP" + "S".repeat(8))
@@ -171,8 +175,10 @@ class MainActivityTest {
         val buyer = launch()
         buyer.taps("PBBPPBPBBPP" + "S".repeat(8))
         BillingClient.addTestPurchase(buyer, "ads_1")
+        buyer.findViewById<TextView>(R.id.tvPlayer).text = ""
         tap(buyer, 'S')
-        assertEquals(activity.getString(R.string.watch_video), buyer.text(R.id.btnSearch))
+        assertEquals(activity.getString(R.string.search), buyer.text(R.id.btnSearch))
+        assertEquals(activity.text(R.id.tvPlayer), buyer.text(R.id.tvPlayer))
     }
 
     @Test
