@@ -347,8 +347,7 @@ class MainActivity: AppCompatActivity() {
             Log.d("Avery show ads", showAds.toString())
             if((count !=0 && count%4 == 0) && count >5 && showAds){
                 //ads
-                if(showAds)
-                    showRewardedVideo()
+                showRewardedVideo()
             }else{
                 resultPlayer = 0
                 resultBanker = 0
