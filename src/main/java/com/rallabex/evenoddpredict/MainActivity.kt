@@ -472,13 +472,13 @@ class MainActivity: AppCompatActivity() {
             return it
         }
 
-        val newRsult = if(response.has("data") && response.get("data") is JsonArray){
+        val newResult = if(response.has("data") && response.get("data") is JsonArray){
             val dataArray = response.getAsJsonArray("data")
             mGson.fromJson<List<BridgeResponse>>(dataArray.toString(), object : TypeToken<List<BridgeResponse>>() {}.type)
         }else{
             response
         }
-        return newRsult
+        return newResult
     }
 
     private fun setViewVisible(isLoading: Boolean){
