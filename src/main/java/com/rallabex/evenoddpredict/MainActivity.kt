@@ -380,7 +380,7 @@ class MainActivity: AppCompatActivity() {
                 1 -> inputParam += "2"
                 else -> {}
             }
-            if (pos / 6 > 4) {
+            if (pos / DrawView.ROWS > 4) {
                 binding.layoutBoard.post {
                     binding.layoutBoard.smoothScrollTo(binding.board.getScrollX(pos), 0)
                 }
